@@ -180,10 +180,6 @@ public class ChannelHUAWEI extends AbstractChannel {
                             curPayCallback.cancel(curPaymentId);
                             break;
                         }
-                        case -1: {
-                            curPayCallback.success(curPaymentId);
-                            break;
-                        }
                         case 0: {
                             String inAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();
                             String inAppPurchaseDataSignature = purchaseResultInfo.getInAppDataSignature();
@@ -295,6 +291,7 @@ public class ChannelHUAWEI extends AbstractChannel {
                     JSONObject jsonObject = new JSONObject(traceId);
                     String transactionId = jsonObject.getString("transactionId");
                     sessionId = transactionId;
+                    update();
                 } catch (JSONException e) {
                     LogHelper.printI("parse jsonArray meet json exception");
                     return;

@@ -1,0 +1,15 @@
+package com.quavoto.plugin.util;
+
+import android.util.Log;
+
+public class LogHelper {
+    private static final String TAG = "QuavotoPlugin";
+
+    public static void printI(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void printE(String msg) {
+        Log.e(TAG, msg);
+    }
+}

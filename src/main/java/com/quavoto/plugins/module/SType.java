@@ -1,0 +1,5 @@
+package com.quavoto.plugins.module;
+
+public enum SType {
+    ScreenAd, Video, Banner, OpenScreen
+}

@@ -1,0 +1,5 @@
+package protocol;
+
+public interface ICloseDlgListener {
+    void onCloseDlg();
+}

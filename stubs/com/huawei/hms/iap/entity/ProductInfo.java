@@ -1,0 +1,32 @@
+// Stand-in for HMS Core's in-app purchases entity (served by no registry here): a product on the store.
+package com.huawei.hms.iap.entity;
+
+public class ProductInfo {
+    private final String productId;
+    private final String productName;
+    private final String price;
+    private final String productDesc;
+
+    public ProductInfo(String productId, String productName, String price, String productDesc) {
+        this.productId = productId;
+        this.productName = productName;
+        this.price = price;
+        this.productDesc = productDesc;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getProductDesc() {
+        return productDesc;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for HMS Core's game services (served by no registry here).
+package com.huawei.hms.jos.games;
+
+import android.app.Activity;
+
+import com.huawei.hms.jos.games.buoy.BuoyClient;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class Games {
+    private static final Map<Activity, BuoyClient> buoyClients = new WeakHashMap<>();
+
+    /** One buoy per activity. */
+    public static BuoyClient getBuoyClient(Activity activity) {
+        return buoyClients.computeIfAbsent(activity, BuoyClient::new);
+    }
+
+    public static PlayersClient getPlayersClient(Activity activity, AuthHuaweiId account) {
+        return new PlayersClient(account);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the PPS ad SDK (served by no registry here).
+package com.huawei.openalliance.ad.inter.listeners;
+
+public interface BannerAdListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onAdClosed();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the PPS ad SDK (served by no registry here).
+package com.huawei.openalliance.ad.inter.listeners;
+
+public interface IRewardAdStatusListener {
+    void onAdShown();
+
+    void onAdClicked();
+
+    void onAdCompleted();
+
+    void onAdClosed();
+
+    void onRewarded();
+
+    void onAdError(int errorCode, int extra);
+}

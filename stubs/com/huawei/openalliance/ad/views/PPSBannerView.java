@@ -1,0 +1,64 @@
+// Stand-in for the PPS ad SDK (served by no registry here): a banner that shows the title of the ad
+// served for its slot.
+package com.huawei.openalliance.ad.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.huawei.openalliance.ad.inter.HiAd;
+import com.huawei.openalliance.ad.inter.data.BannerSize;
+import com.huawei.openalliance.ad.inter.data.INativeAd;
+import com.huawei.openalliance.ad.inter.listeners.BannerAdListener;
+
+import java.util.Collections;
+import java.util.List;
+
+public class PPSBannerView extends FrameLayout {
+    private long refreshSeconds;
+    private BannerSize bannerSize = BannerSize.BANNER;
+    private String adId;
+    private BannerAdListener listener;
+
+    public PPSBannerView(Context context) {
+        super(context);
+    }
+
+    public PPSBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setBannerRefresh(long seconds) {
+        refreshSeconds = seconds;
+    }
+
+    public void setBannerSize(BannerSize size) {
+        bannerSize = size;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setAdListener(BannerAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        List<INativeAd> ads = HiAd.serve(Collections.singletonList(adId), INativeAd.class).get(adId);
+        if (ads == null) {
+            listener.onAdFailedToLoad(HiAd.NO_AD);
+            return;
+        }
+        TextView title = new TextView(getContext());
+        title.setText(ads.get(0).getTitle());
+        title.setGravity(Gravity.CENTER);
+        title.setBackgroundColor(0xFFFFF3E0);
+        title.setTextColor(0xFF000000);
+        int height = (int) (bannerSize.height * getResources().getDisplayMetrics().density);
+        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+        listener.onAdLoaded();
+    }
+}
