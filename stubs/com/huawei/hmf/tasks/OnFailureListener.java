@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's task listener (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hmf.tasks;
 
 public interface OnFailureListener {

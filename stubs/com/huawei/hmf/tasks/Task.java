@@ -1,5 +1,4 @@
-// Stand-in for HMS Core's task (served by no registry here): a task that has already ended, with a
-// result or an exception, and calls the listener added for that end.
+// Stand-in for HMS Core's task (no registry serves it): one already ended with a result or an error.
 package com.huawei.hmf.tasks;
 
 public class Task<T> {

@@ -1,12 +1,9 @@
-// Stand-in for HMS Core's base (served by no registry here): it keeps the app it serves.
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.api;
 
 import android.app.Application;
 
 public class HuaweiMobileServicesUtil {
-    private static Application application;
-
     public static void setApplication(Application app) {
-        application = app;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's API error (served by no registry here): a failure with its status.
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.common;
 
 import com.huawei.hms.support.api.client.Status;

@@ -1,5 +1,4 @@
-// Stand-in for HMS Core's app update client (served by no registry here). The store's side is
-// publish(), which puts a version of an app on the store, for a test or a run.
+// Stand-in for HMS Core's app update (no registry serves it); publish() is the store's side.
 package com.huawei.hms.jos;
 
 import android.app.AlertDialog;
@@ -19,7 +18,7 @@ public class AppUpdateClient {
     private static final Map<String, ApkUpgradeInfo> store = new HashMap<>();
 
     public static void publish(String packageName, int versionCode, String versionName) {
-        store.put(packageName, new ApkUpgradeInfo(packageName, versionCode, versionName));
+        store.put(packageName, new ApkUpgradeInfo(versionCode, versionName));
     }
 
     public void checkAppUpdate(Context context, CheckUpdateCallBack callBack) {
@@ -40,11 +39,7 @@ public class AppUpdateClient {
     }
 
     public void showUpdateDialog(Context context, ApkUpgradeInfo info, boolean forceUpdate) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("Update")
-                .setMessage("Version " + info.versionName + " is available.")
-                .setPositiveButton("Update", null).setCancelable(!forceUpdate);
-        if (!forceUpdate)
-            builder.setNegativeButton("Later", null);
-        builder.show();
+        new AlertDialog.Builder(context).setTitle("Update").setMessage("Version " + info.versionName + " is available.")
+                .setPositiveButton("Update", null).setCancelable(!forceUpdate).show();
     }
 }

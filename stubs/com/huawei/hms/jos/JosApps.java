@@ -1,20 +1,23 @@
-// Stand-in for HMS Core's game services entry (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.jos;
 
 import android.app.Activity;
 
 public class JosApps {
-    static boolean initialised;
+    private static boolean initialised;
 
-    public static JosAppsClient getJosAppsClient(Activity activity, Object params) {
-        return new JosAppsClient();
+    public static JosApps getJosAppsClient(Activity activity, Object params) {
+        return new JosApps();
+    }
+
+    public void init() {
+        initialised = true;
     }
 
     public static AppUpdateClient getAppUpdateClient(Activity activity) {
         return new AppUpdateClient();
     }
 
-    /** Whether the game services were initialised; the players client refuses until they are. */
     public static boolean isInitialised() {
         return initialised;
     }

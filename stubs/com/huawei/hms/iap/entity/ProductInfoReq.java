@@ -1,14 +1,12 @@
-// Stand-in for HMS Core's in-app purchases entity (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.iap.entity;
 
 import java.util.List;
 
 public class ProductInfoReq {
-    private int priceType;
     private List<String> productIds;
 
     public void setPriceType(int priceType) {
-        this.priceType = priceType;
     }
 
     public void setProductIds(List<String> productIds) {

@@ -1,9 +1,8 @@
-// Stand-in for HMS Core's in-app purchases entity (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.iap.entity;
 
 public class PurchaseIntentReq {
     private String productId;
-    private int priceType;
     private String developerPayload;
 
     public void setProductId(String productId) {
@@ -11,7 +10,6 @@ public class PurchaseIntentReq {
     }
 
     public void setPriceType(int priceType) {
-        this.priceType = priceType;
     }
 
     public void setDeveloperPayload(String developerPayload) {

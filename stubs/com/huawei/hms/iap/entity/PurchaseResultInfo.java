@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's in-app purchases entity (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.iap.entity;
 
 public class PurchaseResultInfo {

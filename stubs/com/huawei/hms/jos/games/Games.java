@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's game services (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.jos.games;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import java.util.WeakHashMap;
 public class Games {
     private static final Map<Activity, BuoyClient> buoyClients = new WeakHashMap<>();
 
-    /** One buoy per activity. */
     public static BuoyClient getBuoyClient(Activity activity) {
         return buoyClients.computeIfAbsent(activity, BuoyClient::new);
     }

@@ -1,5 +1,4 @@
-// Stand-in for HMS Core's players client and the game server's play sessions (served by no
-// registry here). openSessions() shows the server's side, for a test or a run.
+// Stand-in for HMS Core's players client and play sessions (no registry serves it).
 package com.huawei.hms.jos.games;
 
 import com.huawei.hmf.tasks.Task;

@@ -1,5 +1,4 @@
-// Stand-in for HMS Core's account sign-in (served by no registry here). The sign-in screen itself is
-// the service's: signInResult makes the result it returns for an account, for a test or a run.
+// Stand-in for HMS Core's sign-in (no registry serves it); signInResult() is the sign-in screen's.
 package com.huawei.hms.support.hwid;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the PPS ad SDK (served by no registry here) and the ad server behind it: publish() puts
-// an ad on a slot, for a test or a run; a slot with no ad fails a load with NO_AD.
+// Stand-in for the PPS ad SDK and its ad server (no registry serves it); publish() puts an ad on a
+// slot, and a slot with none fails a load with NO_AD.
 package com.huawei.openalliance.ad.inter;
 
 import android.content.Context;
@@ -13,9 +13,6 @@ public class HiAd {
     public static final int NO_AD = 204;
     private static final Map<String, List<Object>> server = new HashMap<>();
     private static HiAd instance;
-    private boolean logEnabled;
-    private int logLevel;
-    private boolean userInfoEnabled;
 
     public static HiAd getInstance(Context context) {
         if (instance == null)
@@ -27,7 +24,6 @@ public class HiAd {
         server.computeIfAbsent(slotId, k -> new ArrayList<>()).add(ad);
     }
 
-    /** The ads of that type on each slot that has any. */
     public static <T> Map<String, List<T>> serve(List<String> slotIds, Class<T> type) {
         Map<String, List<T>> ads = new HashMap<>();
         for (String slotId : slotIds)
@@ -38,11 +34,8 @@ public class HiAd {
     }
 
     public void initLog(boolean enable, int level) {
-        logEnabled = enable;
-        logLevel = level;
     }
 
     public void enableUserInfo(boolean enable) {
-        userInfoEnabled = enable;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the PPS ad SDK (served by no registry here).
+// Stand-in for the PPS ad SDK (no registry serves it).
 package com.huawei.openalliance.ad.inter;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import com.huawei.openalliance.ad.inter.data.INativeAd;
 
 public class HiAdSplash {
     private static HiAdSplash instance;
-    private int sloganDefTime;
 
     public static HiAdSplash getInstance(Context context) {
         if (instance == null)
@@ -17,7 +16,6 @@ public class HiAdSplash {
     }
 
     public void setSloganDefTime(int millis) {
-        sloganDefTime = millis;
     }
 
     public boolean isAvailable(AdSlotParam param) {

@@ -1,4 +1,4 @@
-// Stand-in for the PPS ad SDK (served by no registry here).
+// Stand-in for the PPS ad SDK (no registry serves it).
 package com.huawei.openalliance.ad.inter;
 
 import android.content.Context;

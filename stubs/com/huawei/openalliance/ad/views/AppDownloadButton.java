@@ -1,4 +1,4 @@
-// Stand-in for the PPS ad SDK (served by no registry here): shows whether the advertised app is installed.
+// Stand-in for the PPS ad SDK (no registry serves it).
 package com.huawei.openalliance.ad.views;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the PPS ad SDK (served by no registry here): a banner that shows the title of the ad
-// served for its slot.
+// Stand-in for the PPS ad SDK (no registry serves it).
 package com.huawei.openalliance.ad.views;
 
 import android.content.Context;
@@ -17,8 +16,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class PPSBannerView extends FrameLayout {
-    private long refreshSeconds;
-    private BannerSize bannerSize = BannerSize.BANNER;
     private String adId;
     private BannerAdListener listener;
 
@@ -31,11 +28,9 @@ public class PPSBannerView extends FrameLayout {
     }
 
     public void setBannerRefresh(long seconds) {
-        refreshSeconds = seconds;
     }
 
     public void setBannerSize(BannerSize size) {
-        bannerSize = size;
     }
 
     public void setAdId(String adId) {
@@ -55,10 +50,7 @@ public class PPSBannerView extends FrameLayout {
         TextView title = new TextView(getContext());
         title.setText(ads.get(0).getTitle());
         title.setGravity(Gravity.CENTER);
-        title.setBackgroundColor(0xFFFFF3E0);
-        title.setTextColor(0xFF000000);
-        int height = (int) (bannerSize.height * getResources().getDisplayMetrics().density);
-        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+        addView(title);
         listener.onAdLoaded();
     }
 }

@@ -1,14 +1,13 @@
-// Stand-in for the PPS ad SDK (served by no registry here): the view a native ad is shown in; a tap on
-// it is the ad's click.
+// Stand-in for the PPS ad SDK (no registry serves it).
 package com.huawei.openalliance.ad.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import com.huawei.openalliance.ad.inter.data.INativeAd;
 
-public class PPSNativeView extends RelativeLayout {
+public class PPSNativeView extends LinearLayout {
     private INativeAd nativeAd;
 
     public PPSNativeView(Context context, AttributeSet attrs) {
@@ -20,7 +19,6 @@ public class PPSNativeView extends RelativeLayout {
         setOnClickListener(v -> ad.onClick());
     }
 
-    /** True when the registered ad is for an app, which the button then downloads. */
     public boolean register(AppDownloadButton button) {
         if (nativeAd == null || nativeAd.getAppPackage() == null)
             return false;

@@ -1,5 +1,4 @@
-// Stand-in for the PPS ad SDK (served by no registry here): shows the splash ad served for its slot,
-// with the app's name, and dismisses it when the ad's time is over.
+// Stand-in for the PPS ad SDK (no registry serves it): shows the ad, dismissed when its time is over.
 package com.huawei.openalliance.ad.views;
 
 import android.content.Context;
@@ -19,8 +18,6 @@ import java.util.Map;
 public class PPSSplashView extends FrameLayout {
     public static final long AD_SHOW_MILLIS = 3000;
     private AdSlotParam adSlotParam;
-    private int logoResId;
-    private int mediaNameResId;
     private AdListener listener;
 
     public PPSSplashView(Context context, AttributeSet attrs) {
@@ -32,11 +29,9 @@ public class PPSSplashView extends FrameLayout {
     }
 
     public void setLogoResId(int resId) {
-        logoResId = resId;
     }
 
     public void setMediaNameResId(int resId) {
-        mediaNameResId = resId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -50,14 +45,9 @@ public class PPSSplashView extends FrameLayout {
             return;
         }
         TextView ad = new TextView(getContext());
-        String title = ads.values().iterator().next().get(0).getTitle();
-        ad.setText(mediaNameResId == 0 ? title : title + "\n" + getContext().getString(mediaNameResId));
+        ad.setText(ads.values().iterator().next().get(0).getTitle());
         ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(0xFF1E88E5);
-        ad.setTextColor(0xFFFFFFFF);
-        if (logoResId != 0)
-            ad.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, logoResId);
-        addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(ad);
         listener.onAdLoaded();
         postDelayed(() -> {
             removeView(ad);

@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's update callback (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.updatesdk.service.otaupdate;
 
 import android.content.Intent;

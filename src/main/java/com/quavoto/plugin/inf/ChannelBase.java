@@ -7,21 +7,33 @@ import android.content.Intent;
 import com.quavoto.plugins.callbacks.BooleanResultCB;
 import com.quavoto.plugins.callbacks.PayCallback;
 
-/** A store or analytics channel, called by the game through these members. */
+/** A store or analytics channel, called by the game through these members; each does nothing
+ * where a channel overrides nothing. */
 public interface ChannelBase {
-    void onApplicationStart(Context applicationContext);
+    default void onApplicationStart(Context applicationContext) {
+    }
 
-    void onCreate(Activity activity);
+    default void onCreate(Activity activity) {
+    }
 
-    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+    default void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
 
-    boolean login(BooleanResultCB cb);
+    default boolean login(BooleanResultCB cb) {
+        return false;
+    }
 
-    boolean pay(int index, PayCallback payCallback);
+    default boolean pay(int index, PayCallback payCallback) {
+        return false;
+    }
 
-    boolean exitGame();
+    default boolean exitGame() {
+        return false;
+    }
 
-    void onGamePause(Activity activity);
+    default void onGamePause(Activity activity) {
+    }
 
-    void onGameResume(Activity activity);
+    default void onGameResume(Activity activity) {
+    }
 }

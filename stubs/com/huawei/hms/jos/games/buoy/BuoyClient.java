@@ -1,9 +1,7 @@
-// Stand-in for HMS Core's floating buoy (served by no registry here): a small round view at the
-// screen's edge over the activity.
+// Stand-in for HMS Core's floating buoy (no registry serves it): a red square over the activity.
 package com.huawei.hms.jos.games.buoy;
 
 import android.app.Activity;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +18,7 @@ public class BuoyClient {
     public void showFloatWindow() {
         if (buoy == null) {
             buoy = new View(activity);
-            GradientDrawable circle = new GradientDrawable();
-            circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(0xFFE53935);
-            buoy.setBackground(circle);
+            buoy.setBackgroundColor(0xFFE53935);
             int size = (int) (48 * activity.getResources().getDisplayMetrics().density);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(buoy,
                     new FrameLayout.LayoutParams(size, size, Gravity.START | Gravity.CENTER_VERTICAL));
@@ -36,7 +31,6 @@ public class BuoyClient {
             buoy.setVisibility(View.GONE);
     }
 
-    /** Whether the buoy shows, for a test or a run. */
     public boolean isFloatWindowShown() {
         return buoy != null && buoy.getVisibility() == View.VISIBLE;
     }

@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's player extra info (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.jos.games.player;
 
 public class PlayerExtraInfo {

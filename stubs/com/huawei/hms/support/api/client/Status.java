@@ -1,5 +1,4 @@
-// Stand-in for HMS Core's status (served by no registry here): a code and, where the user can
-// resolve it, the Intent of the screen that does.
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.support.api.client;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's account sign-in parameters (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.support.hwid.request;
 
 public class HuaweiIdAuthParams {

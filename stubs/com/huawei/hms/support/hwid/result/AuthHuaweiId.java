@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's signed-in account (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.support.hwid.result;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for HMS Core's account sign-in service (served by no registry here).
+// Stand-in for HMS Core (no registry serves it).
 package com.huawei.hms.support.hwid.service;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for the PPS ad SDK (served by no registry here).
+// Stand-in for the PPS ad SDK (no registry serves it).
 package com.huawei.openalliance.ad.beans.parameter;
 
 import java.util.ArrayList;
@@ -6,15 +6,9 @@ import java.util.List;
 
 public class AdSlotParam {
     private final List<String> adIds;
-    private final int deviceType;
-    private final int orientation;
-    private final boolean test;
 
-    private AdSlotParam(Builder builder) {
-        adIds = new ArrayList<>(builder.adIds);
-        deviceType = builder.deviceType;
-        orientation = builder.orientation;
-        test = builder.test;
+    private AdSlotParam(List<String> adIds) {
+        this.adIds = adIds;
     }
 
     public List<String> getAdIds() {
@@ -23,9 +17,6 @@ public class AdSlotParam {
 
     public static class Builder {
         private List<String> adIds = new ArrayList<>();
-        private int deviceType;
-        private int orientation;
-        private boolean test;
 
         public Builder setAdIds(List<String> adIds) {
             this.adIds = adIds;
@@ -33,22 +24,19 @@ public class AdSlotParam {
         }
 
         public Builder setDeviceType(int deviceType) {
-            this.deviceType = deviceType;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            this.orientation = orientation;
             return this;
         }
 
         public Builder setTest(boolean test) {
-            this.test = test;
             return this;
         }
 
         public AdSlotParam build() {
-            return new AdSlotParam(this);
+            return new AdSlotParam(new ArrayList<>(adIds));
         }
     }
 }

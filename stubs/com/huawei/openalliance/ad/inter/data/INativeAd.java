@@ -1,5 +1,5 @@
-// Stand-in for the PPS ad SDK (served by no registry here): a native ad as the ad server holds it.
-// appPackage is the advertised app's, or null when the ad is not for an app.
+// Stand-in for the PPS ad SDK (no registry serves it): a native ad; appPackage is null when it is
+// not for an app.
 package com.huawei.openalliance.ad.inter.data;
 
 import java.util.List;

@@ -1,5 +1,5 @@
-// Stand-in for the PPS ad SDK (served by no registry here): a reward video as the ad server holds it. The
-// player's side of a show, for a test or a run: watch() plays it to the end or not, then closes it.
+// Stand-in for the PPS ad SDK (no registry serves it): a reward video; watch() and fail() are the
+// player's side of a show.
 package com.huawei.openalliance.ad.inter.data;
 
 import android.app.Activity;

@@ -15,7 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** An ad module: loads units of a type and plays them, reporting each play's end to its caller. */
+/** An ad module: loads units of a type and plays them, reporting each play's end to its caller.
+ * Its config, read at app start, is null when the app config has none for this product. */
 public abstract class Module {
     public interface PlayCallback {
         void success(ControlItem unit);
@@ -32,7 +33,6 @@ public abstract class Module {
         config = PropertyHelper.readConfig(context, getProduct().name(), null);
     }
 
-    /** The module's settings from the app config, or null when it has none for this product. */
     public String getConfig() {
         return config;
     }
@@ -101,7 +101,6 @@ public abstract class Module {
     }
 
     protected void onAdPlayFail(ControlItem unit, String error) {
-        LogHelper.printE(getProduct() + " play " + unit.mUnitParam + " failed: " + error);
         PlayCallback cb = playCallbacks.remove(unit);
         if (cb != null)
             cb.fail(unit, error);
