@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
 
@@ -92,6 +93,7 @@ public class HuaweiChannelTest {
     @Test
     public void signInWithNoAccountFails() {
         assertFalse(signIn(new Intent()));
+        assertFalse(ReflectionHelpers.callConstructor(ChannelHUAWEI.class).exitGame());
     }
 
     @Test

@@ -22,9 +22,9 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 
@@ -96,7 +96,8 @@ public class PPSModuleTest {
         ControlItem empty = load(SType.ScreenAd, "no-fill", "not an ad");
         assertFalse(module.isLoadReady(empty));
         assertFalse(module.play(empty, callback));
-        assertEquals(List.of("success screen-2", "fail no-fill 视频缓存错误"), results);
+        assertFalse(module.play(load(SType.ScreenAd, "no-image", new INativeAd("", "", List.of(), null)), callback));
+        assertEquals(List.of("success screen-2", "fail no-fill 视频缓存错误", "fail no-image 视频缓存错误"), results);
     }
 
     @Test
@@ -146,10 +147,8 @@ public class PPSModuleTest {
     }
 
     @Test
-    public void aModuleWithNoConfigLoadsNothing() throws Exception {
-        Field config = Module.class.getDeclaredField("config");
-        config.setAccessible(true);
-        config.set(module, null);
+    public void aModuleWithNoConfigLoadsNothing() {
+        ReflectionHelpers.setField(module, "config", null);
         for (SType type : new SType[]{SType.ScreenAd, SType.Video, SType.Banner})
             assertFalse(module.load(type, List.of(new ControlItem(type, "screen-1"))));
         module.doApplicationOnCreate(game);

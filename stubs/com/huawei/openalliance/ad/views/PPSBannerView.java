@@ -2,7 +2,6 @@
 package com.huawei.openalliance.ad.views;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,10 +20,6 @@ public class PPSBannerView extends FrameLayout {
 
     public PPSBannerView(Context context) {
         super(context);
-    }
-
-    public PPSBannerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setBannerRefresh(long seconds) {

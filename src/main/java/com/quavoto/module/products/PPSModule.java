@@ -136,7 +136,7 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
                        }
                    }
                }
-               onUnitLoadResult(data,true,"");
+               onUnitLoadResult(data,getAdView(data) != null,"");
            }
 
            @Override
@@ -183,27 +183,26 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
         // A null here means nothing was stored since loadAd cleared the unit, either because the
         // load is still pending or because it failed.
         List<INativeAd> listAd = (List<INativeAd>) getAdView(data);
-        if (listAd == null){
+        if (listAd == null || !showNativeAdView(listAd)){
             onAdPlayFail(data,"视频缓存错误");
             return false;
         }
-        showNativeAdView(listAd);
         onAdPlaySuc(data);
         return true;
     }
 
-    private void showNativeAdView(List<INativeAd> nativeAdList) {
+    private boolean showNativeAdView(List<INativeAd> nativeAdList) {
         // Cleared first so that doActivityOnResume does not act on an ad from an earlier show.
         nativeAd = null;
         if (nativeAdList == null || nativeAdList.isEmpty()) {
             LogHelper.printI("addNativeAdView, nativeAdList is empty");
-            return;
+            return false;
         }
 
         nativeAd = nativeAdList.get(0);
         // createBigImgAdView shows the first image info, so an ad without images is not displayed.
         if (nativeAd == null || nativeAd.getImageInfos() == null || nativeAd.getImageInfos().isEmpty()){
-            return;
+            return false;
         }
         ViewGroup nativeAdRoot = NativeUtil.getNativeContainer();
         nativeAdRoot.setVisibility(View.VISIBLE);
@@ -220,6 +219,7 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             nativeAdRoot.addView(nativeView, params);
         }
+        return true;
     }
 
     /**

@@ -313,6 +313,9 @@ public class ChannelHUAWEI extends AbstractChannel {
     // Reports the end of the current play session.
     @Override
     public boolean exitGame() {
+        if (null == currentPlayer) {
+            return false;
+        }
         String eventJson = sessionId;
         Task<String> task = playersClient.submitPlayerEvent(currentPlayer.getPlayerId(), eventJson, "GAMEEND");
         task.addOnSuccessListener(new OnSuccessListener<String>() {
