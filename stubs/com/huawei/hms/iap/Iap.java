@@ -86,11 +86,6 @@ public class Iap {
     }
 
     public PurchaseResultInfo parsePurchaseResultInfoFromIntent(Intent data) {
-        String orderId = data.getStringExtra(EXTRA_ORDER_ID);
-        int returnCode = orders.getOrDefault(orderId, ORDER_STATE_FAILED);
-        if (returnCode != ORDER_STATE_SUCCESS)
-            return new PurchaseResultInfo(returnCode, null, null);
-        String purchaseData = "{\"orderId\":\"" + orderId + "\",\"productId\":\"" + data.getStringExtra("productId") + "\"}";
-        return new PurchaseResultInfo(returnCode, purchaseData, Integer.toHexString(purchaseData.hashCode()));
+        return new PurchaseResultInfo(orders.getOrDefault(data.getStringExtra(EXTRA_ORDER_ID), ORDER_STATE_FAILED));
     }
 }

@@ -98,8 +98,7 @@ public class ChannelHUAWEI extends AbstractChannel {
         checkUpdate(activity);
     }
 
-    public void checkUpdate(Activity curActivity) {
-        final Activity activity = curActivity;
+    public void checkUpdate(Activity activity) {
         final AppUpdateClient mClient = JosApps.getAppUpdateClient(activity);
         CheckUpdateCallBack mCallBack = new CheckUpdateCallBack() {
             @Override
@@ -111,8 +110,7 @@ public class ChannelHUAWEI extends AbstractChannel {
                     Serializable info = intent.getSerializableExtra("updatesdk_update_info");
                     if (info instanceof ApkUpgradeInfo) {
                         LogHelper.printI("There is a new update");
-                        ApkUpgradeInfo upgradeInfo = (ApkUpgradeInfo) info;
-                        mClient.showUpdateDialog(activity, upgradeInfo, true);
+                        mClient.showUpdateDialog(activity, (ApkUpgradeInfo) info, true);
                     }
                     LogHelper.printI("onUpdateInfo status: " + status + ", rtnCode: " + rtnCode
                             + ", rtnMessage: " + rtnMessage);
@@ -162,12 +160,8 @@ public class ChannelHUAWEI extends AbstractChannel {
             case SIGN_IN_INTENT:
                 this.handleSignInResult(data);
                 break;
-            case PAY_NOLOGIN_INTENT: {
-                if (data != null) {
-                    int returnCode = data.getIntExtra("returnCode", 1);
-                }
-            }
-            break;
+            case PAY_NOLOGIN_INTENT:
+                break;
             case PAY_INTENT: {
                 if (data == null) {
                     Log.e("onActivityResult", "data is null");
@@ -181,9 +175,6 @@ public class ChannelHUAWEI extends AbstractChannel {
                             break;
                         }
                         case 0: {
-                            String inAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();
-                            String inAppPurchaseDataSignature = purchaseResultInfo.getInAppDataSignature();
-
                             curPayCallback.success(curPaymentId);
                             // pay success.
                             break;
@@ -289,8 +280,7 @@ public class ChannelHUAWEI extends AbstractChannel {
             public void onSuccess(String traceId) {
                 try {
                     JSONObject jsonObject = new JSONObject(traceId);
-                    String transactionId = jsonObject.getString("transactionId");
-                    sessionId = transactionId;
+                    sessionId = jsonObject.getString("transactionId");
                     update();
                 } catch (JSONException e) {
                     LogHelper.printI("parse jsonArray meet json exception");
@@ -316,8 +306,7 @@ public class ChannelHUAWEI extends AbstractChannel {
         if (null == currentPlayer) {
             return false;
         }
-        String eventJson = sessionId;
-        Task<String> task = playersClient.submitPlayerEvent(currentPlayer.getPlayerId(), eventJson, "GAMEEND");
+        Task<String> task = playersClient.submitPlayerEvent(currentPlayer.getPlayerId(), sessionId, "GAMEEND");
         task.addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
             public void onSuccess(String traceId) {
@@ -422,11 +411,6 @@ public class ChannelHUAWEI extends AbstractChannel {
             @Override
             public void onFailure(Exception e) {
                 cb.OnResult("");
-
-                if (e instanceof IapApiException) {
-                    IapApiException apiException = (IapApiException) e;
-                    int returnCode = apiException.getStatusCode();
-                }
             }
         });
 
@@ -471,7 +455,6 @@ public class ChannelHUAWEI extends AbstractChannel {
                 curPaymentId = -1;
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException) e;
-                    Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     payCallback.fail(payInfo.index, returnCode + "");
                 } else {
