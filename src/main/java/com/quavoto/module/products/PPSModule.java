@@ -124,7 +124,7 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
         rewardAdLoader.setListener(new RewardAdListener() {
            @Override
            public void onAdsLoaded(Map<String, List<IRewardAd>> rewardAdMap) {
-               // Every ad of every slot is passed to setVdView, and each call replaces the
+               // Every ad of every slot is passed to setAdView, and each call replaces the
                // previous one, so the last ad in the map is the one kept.
                Iterator<String> iterator = rewardAdMap.keySet().iterator();
                while (iterator.hasNext()) {
@@ -132,7 +132,7 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
                    List<IRewardAd> rewardAdList = rewardAdMap.get(slotId);
                    if (rewardAdList != null && !rewardAdList.isEmpty()) {
                        for (IRewardAd ad : rewardAdList) {
-                           setVdView(data,ad);
+                           setAdView(data,ad);
                        }
                    }
                }
@@ -165,7 +165,7 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
                     return;
                 }
                 // The whole list is stored, and doPlayScreenAd casts it back to List<INativeAd>.
-                setVdView(data,list);
+                setAdView(data,list);
                 onUnitLoadResult(data,true,"");
             }
 
@@ -279,7 +279,7 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
             public void onAdLoaded() {
                 // The banner view is cached only once it has loaded, so doPlayBannerAd never sees
                 // one that is still loading.
-                setVdView(data,bannerView);
+                setAdView(data,bannerView);
                 onUnitLoadResult(data,true,"");
             }
 
@@ -300,7 +300,7 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
     protected void loadAd(ControlItem data){
         // Clears any cached ad before each load so that a stale ad is not played while the new
         // load is pending or after it fails.
-        setVdView(data,null);
+        setAdView(data,null);
         // OpenScreen is not loaded here, because doPlayOpenScreenAd loads and shows it in a single
         // step.
         switch (data.mType) {

@@ -77,7 +77,7 @@ public abstract class Module {
         return started;
     }
 
-    protected void setVdView(ControlItem unit, Object view) {
+    protected void setAdView(ControlItem unit, Object view) {
         adViews.put(unit, view);
     }
 
