@@ -85,10 +85,10 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
     public void showProtocol(Activity activity, BooleanResultCB cb) {
         //未同意协议时先打开协议页
         SharedInfoService instance = SharedInfoService.getInstance(activity);
-        boolean tag= instance.getIsAgreeProtocol();
+        boolean isAgree= instance.getIsAgreeProtocol();
         // cb is only called when the protocol is already agreed. Otherwise the protocol page is
         // opened with request code 100, and cb is not called here.
-        if (!tag) {
+        if (!isAgree) {
             Intent intent = new Intent(activity, ProtocolActivity.class);
             activity.startActivityForResult(intent, 100);
         } else {
@@ -140,8 +140,8 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
            }
 
            @Override
-           public void onAdFailed(int i) {
-               onUnitLoadResult(data,false,"errorCode:"+i);
+           public void onAdFailed(int errorCode) {
+               onUnitLoadResult(data,false,"errorCode:"+errorCode);
            }
        });
         rewardAdLoader.loadAds(4, debug);
@@ -284,8 +284,8 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                onUnitLoadResult(data,false,"errorCode:"+i);
+            public void onAdFailedToLoad(int errorCode) {
+                onUnitLoadResult(data,false,"errorCode:"+errorCode);
             }
 
             @Override
@@ -388,9 +388,9 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
             }
 
             @Override
-            public void onAdError(int p0, int p1) {
+            public void onAdError(int errorCode, int extra) {
                 LogHelper.printI("PPS广告onAdError");
-                onAdPlayFail(data,"errorCode:"+p0);
+                onAdPlayFail(data,"errorCode:"+errorCode);
             }
         });
         return true;
@@ -432,12 +432,12 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
 
         // The value "1" selects orientation 0. Any other value, including the default "0", keeps
         // orientation 1.
-        String str1 = PropertyHelper.readConfig(AppConfig.getContext(), "adSplashLand", "0");
-        int Orientation = 1;
-        if (str1.equals("1"))
-            Orientation = 0;
+        String adSplashLand = PropertyHelper.readConfig(AppConfig.getContext(), "adSplashLand", "0");
+        int orientation = 1;
+        if (adSplashLand.equals("1"))
+            orientation = 0;
 
-        builder.setAdIds(adIds).setDeviceType(4).setOrientation(Orientation).setTest(debug);
+        builder.setAdIds(adIds).setDeviceType(4).setOrientation(orientation).setTest(debug);
         HiAdSplash.getInstance(activity).setSloganDefTime(2000);
         // Returns before any listener is attached, so no load result is reported for an
         // unavailable slot.
@@ -467,8 +467,8 @@ public class PPSModule extends com.quavoto.plugins.module.products.Module implem
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                onUnitLoadResult(data,false,"errorCode:"+i);
+            public void onAdFailedToLoad(int errorCode) {
+                onUnitLoadResult(data,false,"errorCode:"+errorCode);
             }
 
             // For open-screen ads, dismissal of the splash counts as a successful play.
