@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.quavoto.ads.pps.R;
 
-public class ProtocolActivity extends Activity implements ProtocolDialog.ProtocalDialogCallback,ICloseDlgListener {
+public class ProtocolActivity extends Activity implements ProtocolDialog.ProtocolDialogCallback,ICloseDlgListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,13 +11,13 @@ import com.quavoto.ads.pps.R;
 
 /** The agreement dialog: it ends only through agree, decline or close. */
 public class ProtocolDialog extends Dialog {
-    public interface ProtocalDialogCallback {
+    public interface ProtocolDialogCallback {
         void okCallback(boolean isNeverAskAgain);
 
         void cancelCallback();
     }
 
-    private ProtocalDialogCallback callback;
+    private ProtocolDialogCallback callback;
     private ICloseDlgListener closeDlgListener;
 
     public ProtocolDialog(Context context, String title, View content) {
@@ -42,7 +42,7 @@ public class ProtocolDialog extends Dialog {
         });
     }
 
-    public void setCallback(ProtocalDialogCallback callback) {
+    public void setCallback(ProtocolDialogCallback callback) {
         this.callback = callback;
     }
 
