@@ -80,8 +80,7 @@ public class Iap {
             return Task.failed(new IapApiException(new Status(ORDER_STATE_PRODUCT_INVALID, null)));
         String orderId = UUID.randomUUID().toString();
         orders.put(orderId, ORDER_STATE_FAILED);
-        Intent purchase = new Intent("com.huawei.hms.iap.PURCHASE").putExtra(EXTRA_ORDER_ID, orderId)
-                .putExtra("productId", req.getProductId()).putExtra("developerPayload", req.getDeveloperPayload());
+        Intent purchase = new Intent("com.huawei.hms.iap.PURCHASE").putExtra(EXTRA_ORDER_ID, orderId);
         return Task.succeeded(new PurchaseIntentResult(new Status(ORDER_STATE_SUCCESS, purchase)));
     }
 

@@ -3,7 +3,6 @@ package com.huawei.hms.iap.entity;
 
 public class PurchaseIntentReq {
     private String productId;
-    private String developerPayload;
 
     public void setProductId(String productId) {
         this.productId = productId;
@@ -13,14 +12,9 @@ public class PurchaseIntentReq {
     }
 
     public void setDeveloperPayload(String developerPayload) {
-        this.developerPayload = developerPayload;
     }
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getDeveloperPayload() {
-        return developerPayload;
     }
 }
